@@ -1,0 +1,70 @@
+package com.example.nirvanadealer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.item.trading.MerchantOffer;
+import org.junit.jupiter.api.Test;
+
+class NirvanaTradeTest {
+    @Test
+    void aTradesUsesAreRecordedUntilTheOfferIsOutOfStock() {
+        TestWorld world = new TestWorld();
+        Villager farmer = world.villager(0, VillagerProfession.FARMER, 1);
+        world.interact(farmer);
+        MerchantOffer offer = farmer.getOffers().get(0);
+        world.trade(farmer, offer);
+        world.level.setDayTime(24_000L);
+        world.interact(farmer);
+        MerchantOffer remade = farmer.getOffers().get(0);
+        assertNotSame(offer, remade);
+        assertEquals(1, remade.getUses());
+
+        for (int i = 1; i < remade.getMaxUses(); i++) world.trade(farmer, remade);
+        world.level.setDayTime(48_000L);
+        world.interact(farmer);
+        assertTrue(farmer.getOffers().get(0).isOutOfStock());
+    }
+
+    @Test
+    void aNirvanaTradeAngersTheGolemsNearThePlayer() {
+        TestWorld world = new TestWorld();
+        Villager farmer = world.villager(0, VillagerProfession.FARMER, 1);
+        IronGolem near = HostExample.spawn(world.level, new IronGolem(world.level), 32);
+        IronGolem far = HostExample.spawn(world.level, new IronGolem(world.level), 33);
+        IronGolem removed = HostExample.spawn(world.level, new IronGolem(world.level), 5);
+        removed.discard();
+        world.interact(farmer);
+        world.trade(farmer, farmer.getOffers().get(0));
+        assertEquals(world.player.getUUID(), near.getPersistentAngerTarget());
+        assertEquals(Config.GOLEM_ANGER_DURATION_TICKS.get(), near.getRemainingPersistentAngerTime());
+        assertSame(world.player, near.getTarget());
+        assertNull(far.getPersistentAngerTarget());
+        assertNull(removed.getPersistentAngerTarget());
+    }
+
+    @Test
+    void noGolemIsAngeredByAnotherTradeOrWithTheReactionOff() {
+        TestWorld world = new TestWorld();
+        Villager farmer = world.villager(0, VillagerProfession.FARMER, 1);
+        IronGolem golem = HostExample.spawn(world.level, new IronGolem(world.level), 5);
+        MerchantOffer own = TestWorld.vanillaOffer();
+        farmer.getOffers().add(own);
+        world.interact(farmer);
+        world.trade(farmer, own);
+        Config.GOLEM_REACTION.set(false);
+        try {
+            world.trade(farmer, farmer.getOffers().get(1));
+        } finally {
+            Config.GOLEM_REACTION.set(true);
+        }
+        assertNull(golem.getPersistentAngerTarget());
+        assertNull(golem.getTarget());
+    }
+}
