@@ -10,15 +10,12 @@ import com.example.nirvanadealer.core.TradeRotation;
 import java.util.List;
 import java.util.Set;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerProfession;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.trading.ItemCost;
@@ -29,9 +26,8 @@ class NirvanaOffersTest {
     private static final Set<String> INSTALLED = Set.of("hemp", "hemp_seeds", "weed", "joint");
 
     private static MerchantOffer offer(String nirvanaPath, int count) {
-        Item item = BuiltInRegistries.ITEM.getOptional(ResourceLocation.fromNamespaceAndPath("nirvana", nirvanaPath))
-                .orElseThrow();
-        return new MerchantOffer(new ItemCost(item, count), new ItemStack(Items.EMERALD, 1), 12, 1, 0.05F);
+        return new MerchantOffer(new ItemCost(NirvanaItemHelper.findItem(nirvanaPath).orElseThrow(), count),
+                new ItemStack(Items.EMERALD, 1), 12, 1, 0.05F);
     }
 
     private static List<String> rolled(Villager villager, long day, int villagerLevel) {
