@@ -55,6 +55,12 @@ public final class HostExample {
         return villager;
     }
 
+    /** A trade completed as the game does: the offer's use counted, then the event posted. */
+    static void trade(ServerPlayer player, Villager villager, MerchantOffer offer) {
+        offer.increaseUses();
+        NeoForge.EVENT_BUS.post(new TradeWithVillagerEvent(player, offer, villager));
+    }
+
     public static void main(String[] args) {
         startHost();
         ServerLevel level = new ServerLevel();
@@ -70,9 +76,7 @@ public final class HostExample {
 
         for (int i = 0; i < 200; i++) level.tick();
         NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, jobless));
-        MerchantOffer offer = farmer.getOffers().get(0);
-        offer.increaseUses();
-        NeoForge.EVENT_BUS.post(new TradeWithVillagerEvent(player, offer, farmer));
+        trade(player, farmer, farmer.getOffers().get(0));
 
         print("farmer", farmer);
         print("nitwit", nitwit);

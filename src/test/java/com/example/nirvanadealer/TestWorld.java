@@ -15,7 +15,6 @@ import net.minecraft.world.item.trading.ItemCost;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
-import net.neoforged.neoforge.event.entity.player.TradeWithVillagerEvent;
 
 /** A level with a player at x = 0, on the host that HostExample starts. */
 final class TestWorld {
@@ -42,8 +41,7 @@ final class TestWorld {
     }
 
     void trade(Villager villager, MerchantOffer offer) {
-        offer.increaseUses();
-        NeoForge.EVENT_BUS.post(new TradeWithVillagerEvent(player, offer, villager));
+        HostExample.trade(player, villager, offer);
     }
 
     /** An offer that is not the mod's: 20 of an item of no mod for an emerald. */
