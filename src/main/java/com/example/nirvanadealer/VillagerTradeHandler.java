@@ -70,6 +70,7 @@ public final class VillagerTradeHandler {
         if (professionChanged || dayChanged || levelDecreased) {
             removeTrackedOffers(villager.getOffers(), keys);
             keys = new ArrayList<>();
+            data.remove(TAG_USAGE);
         }
 
         Set<String> availableItems = installedNirvanaPaths(TradeCatalog.allSpecsFor(professionId));
@@ -87,6 +88,11 @@ public final class VillagerTradeHandler {
             if (spec.isEmpty()) continue;
             validKeys.add(key);
             MerchantOffer offer = findMatchingOffer(villager.getOffers(), spec.get());
+            if (offer != null) {
+                CompoundTag usage = data.getCompound(TAG_USAGE);
+                usage.putInt(spec.get().path(), offer.getUses());
+                data.put(TAG_USAGE, usage);
+            }
             if (offer == null) {
                 createOffer(spec.get()).ifPresent(villager.getOffers()::add);
                 offer = findMatchingOffer(villager.getOffers(), spec.get());

@@ -14,22 +14,35 @@ import org.junit.jupiter.api.Test;
 
 class NirvanaTradeTest {
     @Test
-    void aTradesUsesAreRecordedUntilTheOfferIsOutOfStock() {
+    void aTradesUsesAreRecordedUntilTheOfferIsOutOfStockOrRestocked() {
         TestWorld world = new TestWorld();
         Villager farmer = world.villager(0, VillagerProfession.FARMER, 1);
         world.interact(farmer);
         MerchantOffer offer = farmer.getOffers().get(0);
         world.trade(farmer, offer);
-        world.level.setDayTime(24_000L);
-        world.interact(farmer);
-        MerchantOffer remade = farmer.getOffers().get(0);
+        MerchantOffer remade = remake(world, farmer);
         assertNotSame(offer, remade);
         assertEquals(1, remade.getUses());
 
         for (int i = 1; i < remade.getMaxUses(); i++) world.trade(farmer, remade);
-        world.level.setDayTime(48_000L);
+        MerchantOffer soldOut = remake(world, farmer);
+        assertTrue(soldOut.isOutOfStock());
+        soldOut.resetUses();
         world.interact(farmer);
-        assertTrue(farmer.getOffers().get(0).isOutOfStock());
+        assertEquals(0, soldOut.getUses());
+
+        world.trade(farmer, soldOut);
+        world.level.setDayTime(24_000L);
+        world.interact(farmer);
+        assertEquals(0, farmer.getOffers().get(0).getUses());
+    }
+
+    private static MerchantOffer remake(TestWorld world, Villager farmer) {
+        Config.NORMAL_VILLAGER_TRADES.set(false);
+        world.interact(farmer);
+        Config.NORMAL_VILLAGER_TRADES.set(true);
+        world.interact(farmer);
+        return farmer.getOffers().get(0);
     }
 
     @Test

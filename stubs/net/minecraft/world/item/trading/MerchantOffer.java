@@ -35,5 +35,7 @@ public class MerchantOffer {
 
     public void setToOutOfStock() { uses = maxUses; }
 
+    public void resetUses() { uses = 0; }
+
     public boolean isOutOfStock() { return uses >= maxUses; }
 }
