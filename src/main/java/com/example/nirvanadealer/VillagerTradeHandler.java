@@ -88,14 +88,13 @@ public final class VillagerTradeHandler {
             if (spec.isEmpty()) continue;
             validKeys.add(key);
             MerchantOffer offer = findMatchingOffer(villager.getOffers(), spec.get());
-            if (offer != null) {
-                CompoundTag usage = data.getCompound(TAG_USAGE);
-                usage.putInt(spec.get().path(), offer.getUses());
-                data.put(TAG_USAGE, usage);
-            }
             if (offer == null) {
                 createOffer(spec.get()).ifPresent(villager.getOffers()::add);
                 offer = findMatchingOffer(villager.getOffers(), spec.get());
+            } else {
+                CompoundTag usage = data.getCompound(TAG_USAGE);
+                usage.putInt(spec.get().path(), offer.getUses());
+                data.put(TAG_USAGE, usage);
             }
             if (offer != null) applyStoredUsage(data, spec.get(), offer);
         }
