@@ -91,12 +91,12 @@ public final class VillagerTradeHandler {
             if (offer == null) {
                 createOffer(spec.get()).ifPresent(villager.getOffers()::add);
                 offer = findMatchingOffer(villager.getOffers(), spec.get());
+                if (offer != null) applyStoredUsage(data, spec.get(), offer);
             } else {
                 CompoundTag usage = data.getCompound(TAG_USAGE);
                 usage.putInt(spec.get().path(), offer.getUses());
                 data.put(TAG_USAGE, usage);
             }
-            if (offer != null) applyStoredUsage(data, spec.get(), offer);
         }
         writeKeys(data, validKeys);
         storeState(data, professionId, day, villagerLevel);

@@ -32,6 +32,7 @@ class NirvanaTradeTest {
         assertEquals(0, soldOut.getUses());
 
         world.trade(farmer, soldOut);
+        assertEquals(1, soldOut.getUses());
         world.level.setDayTime(24_000L);
         world.interact(farmer);
         assertEquals(0, farmer.getOffers().get(0).getUses());
